@@ -1,0 +1,4 @@
+// Stand-in.
+package br.com.solmerix.dhcp;
+
+public record AckMessage(String hardwareAddress, String address) {}

@@ -1,0 +1,4 @@
+// Stand-in.
+package br.com.solmerix.dhcp;
+
+public record DiscoveryMessage(String hardwareAddress) {}

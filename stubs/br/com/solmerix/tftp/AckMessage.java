@@ -1,0 +1,4 @@
+// Stand-in.
+package br.com.solmerix.tftp;
+
+public record AckMessage(int block) {}
