@@ -10,11 +10,9 @@ public class Main {
     try {
       Iro iro = Iro.get();
 
-      ShutdownHook hook = new ShutdownHook(iro);
-      
       // The hook stops both servers when the JVM exits; it is registered only if startup
       // succeeded.
-      Runtime.getRuntime().addShutdownHook(hook);
+      Runtime.getRuntime().addShutdownHook(new ShutdownHook(iro));
     } catch (NetException e) {
       // Startup failure is rethrown unchecked so main ends with the cause attached.
       throw new RuntimeException(e);
